@@ -1,0 +1,13 @@
+package com.melmevan.ipermove;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String APPLICATION_ID = "com.melmevan.ipermove";
+  public static final String BUILD_TYPE = "debug";
+  public static final String FLAVOR = "huawei";
+  public static final int VERSION_CODE = 106;
+  public static final String VERSION_NAME = "1.0.5";
+}

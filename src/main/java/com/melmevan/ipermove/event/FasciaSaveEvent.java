@@ -1,0 +1,7 @@
+package com.melmevan.ipermove.event;
+
+/**
+ * Created by the home page; it sends nothing.
+ */
+public class FasciaSaveEvent {
+}

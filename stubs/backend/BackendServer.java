@@ -134,10 +134,10 @@ public class BackendServer {
             case "duration_set":
                 JsonObject duration = new JsonObject();
                 duration.add("duration", data.get("duration"));
-                duration.add("durationlist", range("duration"));
+                duration.add("durationlist", list("durations", "duration"));
                 return ok(duration);
             case "strength_set":
-                return ok(range("strength"));
+                return ok(list("strengths", "strength"));
             case "pain_set":
                 return ok(data.get("pains"));
             case "fasciaserviceBytype":
@@ -165,12 +165,12 @@ public class BackendServer {
         }
     }
 
-    /** [{key: 1}, ..., {key: 30}] */
-    private static JsonArray range(String key) {
+    /** The numbers listed under name in the data file, each as {key: n}. */
+    private JsonArray list(String name, String key) {
         JsonArray list = new JsonArray();
-        for (int i = 1; i <= 30; i++) {
+        for (JsonElement n : data.getAsJsonArray(name)) {
             JsonObject item = new JsonObject();
-            item.addProperty(key, i);
+            item.add(key, n);
             list.add(item);
         }
         return list;

@@ -6,22 +6,18 @@ import android.content.SharedPreferences;
 import com.melmevan.ipermove.common.MyApplication;
 
 /**
- * One preferences file for the app. Values are read back with the type of their default.
+ * One preferences file for the app, read through the running application. Values are read back with the type of their default.
  */
 public class SharedPreferencesHelper {
 
-    private static SharedPreferencesHelper sInstance;
     private final SharedPreferences mPreferences;
 
     private SharedPreferencesHelper(Context context) {
         mPreferences = context.getSharedPreferences("ipermove", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SharedPreferencesHelper getInstance() {
-        if (sInstance == null) {
-            sInstance = new SharedPreferencesHelper(MyApplication.getInstance());
-        }
-        return sInstance;
+    public static SharedPreferencesHelper getInstance() {
+        return new SharedPreferencesHelper(MyApplication.getInstance());
     }
 
     public void put(String key, Object value) {

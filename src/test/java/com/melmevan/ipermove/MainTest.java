@@ -16,14 +16,12 @@ import com.melmevan.ipermove.ui.fragment.MineFragment;
 import com.melmevan.ipermove.ui.fragment.ParstFragment;
 import com.melmevan.ipermove.utils.SharedPreferencesHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -33,14 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
-
-    /** The helper outlives this test's Application: drop it, so later tests start logged out. */
-    @After
-    public void tearDown() throws Exception {
-        Field instance = SharedPreferencesHelper.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void loggedInUserPicksProductAndSwitchesTabs() throws Exception {

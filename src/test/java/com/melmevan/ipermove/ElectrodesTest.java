@@ -1,0 +1,46 @@
+package com.melmevan.ipermove;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.melmevan.ipermove.ui.activity.MainActivity;
+import com.melmevan.ipermove.utils.SharedPreferencesHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ElectrodesTest {
+
+    @Test
+    public void opensWithTheDurationAndSendsBothUpdates() throws Exception {
+        ReflectionHelpers.setStaticField(SharedPreferencesHelper.class, "sInstance", null);
+        BackendServer server = Tests.server();
+        // As LoginActivity stores them after registAndLogin.
+        SharedPreferencesHelper.getInstance().put("token", "e5f1");
+        SharedPreferencesHelper.getInstance().put("user_id", "901");
+        MainActivity.flag = "1";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView time = main.findViewById(R.id.tv_electrodes_time);
+        Tests.waitFor(() -> time.getText().toString().equals("30:00"));
+        Tests.click(main.getWindow().getDecorView(), R.id.rl_electrodes_time);
+
+        Activity electrodes = Tests.next(main);
+        Object bar = electrodes.findViewById(R.id.cpb_countdown);
+        assertEquals(30 * 1000, (int) ReflectionHelpers.getField(bar, "duration"));
+        Tests.click(electrodes.getWindow().getDecorView(), R.id.iv_reset_date);
+        Tests.waitFor(() -> server.updatesFor("901").size() == 1);
+        Tests.click(electrodes.getWindow().getDecorView(), R.id.iv_change_slice);
+        Tests.waitFor(() -> server.updatesFor("901").size() == 2);
+        assertEquals(Arrays.asList("1", "2"), server.updatesFor("901"));
+    }
+}

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.melmevan.ipermove.ui.activity.ElectrodesActivity;
 import com.melmevan.ipermove.ui.activity.MainActivity;
-import com.melmevan.ipermove.utils.SharedPreferencesHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.UUID;
@@ -44,8 +42,6 @@ public class BleTest {
 
     @Before
     public void openHome() throws Exception {
-        // A fresh store for this test's Application (the singleton outlives earlier tests).
-        ReflectionHelpers.setStaticField(SharedPreferencesHelper.class, "sInstance", null);
         Tests.server();
         MainActivity.flag = "1";
         controller = Robolectric.buildActivity(MainActivity.class).setup();

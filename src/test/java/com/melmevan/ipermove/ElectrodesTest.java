@@ -23,7 +23,6 @@ public class ElectrodesTest {
 
     @Test
     public void opensWithTheDurationAndSendsBothUpdates() throws Exception {
-        ReflectionHelpers.setStaticField(SharedPreferencesHelper.class, "sInstance", null);
         BackendServer server = Tests.server();
         // As LoginActivity stores them after registAndLogin.
         SharedPreferencesHelper.getInstance().put("token", "e5f1");

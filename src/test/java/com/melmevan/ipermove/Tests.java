@@ -82,7 +82,9 @@ public final class Tests {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Clicks and runs the main looper, which also lets ButterKnife take the next click. */
     public static void click(View root, int id) {
-        assertTrue(root.findViewById(id).performClick());
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -15,7 +15,6 @@ import com.hjq.permissions.PermissionFragment;
 import com.melmevan.ipermove.ui.activity.LauncherActivity;
 import com.melmevan.ipermove.utils.SharedPreferencesHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Tests.freshPrefs();
-    }
 
     @Test
     public void firstLaunchShowsConsent() {

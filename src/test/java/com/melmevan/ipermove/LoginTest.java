@@ -31,7 +31,6 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        Tests.freshPrefs();
         Tests.server();
         controller = Robolectric.buildActivity(LoginActivity.class).setup();
         a = controller.get();

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
-import com.melmevan.ipermove.utils.SharedPreferencesHelper;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,13 +33,6 @@ public final class Tests {
             System.setProperty("ipermove.api", server.baseUrl());
         }
         return server;
-    }
-
-    /** Drops the preferences singleton, which would keep an earlier test's values. */
-    public static void freshPrefs() throws Exception {
-        java.lang.reflect.Field f = SharedPreferencesHelper.class.getDeclaredField("sInstance");
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */

@@ -50,7 +50,7 @@ public class LoginTest {
     /** Idles first: ButterKnife drops a click that comes before the last one's re-enable ran. */
     private void tap(int id) {
         shadowOf(a.getMainLooper()).idle();
-        Tests.click(a.getWindow().getDecorView(), id);
+        a.findViewById(id).performClick();
     }
 
     private void tick() {

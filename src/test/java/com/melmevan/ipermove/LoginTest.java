@@ -47,10 +47,10 @@ public class LoginTest {
         ((EditText) a.findViewById(R.id.et_login_code)).setText(code);
     }
 
-    /** Idles first: ButterKnife drops a click that comes before the last one's re-enable ran. */
+    /** Runs what is pending, then taps. */
     private void tap(int id) {
         shadowOf(a.getMainLooper()).idle();
-        a.findViewById(id).performClick();
+        Tests.tap(a.findViewById(id));
     }
 
     private void tick() {

@@ -29,13 +29,13 @@ public class PasswordTest {
         EditText phone = forget.findViewById(R.id.et_password_forget_phone);
         TextView countdown = forget.findViewById(R.id.cv_password_forget_countdown);
         phone.setText("1380013800");
-        countdown.performClick();
+        Tests.tap(countdown);
         assertEquals(forget.getString(R.string.phone_input_error), Tests.toast());
         assertEquals("获取验证码", countdown.getText().toString());
 
         phone.setText("13800138001");
         shadowOf(getMainLooper()).idle();
-        countdown.performClick();
+        Tests.tap(countdown);
         Tests.waitFor(() -> server.codeFor("13800138001") != null);
         assertEquals("60 秒", countdown.getText().toString());
         assertFalse(countdown.isEnabled());

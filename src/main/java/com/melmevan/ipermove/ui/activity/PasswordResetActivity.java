@@ -44,10 +44,7 @@ public class PasswordResetActivity extends TitlebarActivity {
 
     @OnClick(R.id.btn_password_reset_commit)
     public void onClick(View v) {
-        String password1 = mPasswordView1.getText().toString();
-        String password2 = mPasswordView2.getText().toString();
-        if (password1.isEmpty() || password2.isEmpty()) return;
-        if (password1.equals(password2)) {
+        if (mPasswordView1.getText().toString().equals(mPasswordView2.getText().toString())) {
             finish();
         } else {
             ToastUtils.show("两次密码输入不一致");

@@ -281,9 +281,7 @@ public class HomeFragment extends MyLazyFragment{
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_people:
-                if (fasciaItemBean != null) {
-                    new ProgramDownloadDialog(mContext, fasciaItemBean);
-                }
+                new ProgramDownloadDialog(mContext, fasciaItemBean);
                 break;
             case R.id.rl_electrodes_time:
                 Intent intent = new Intent(mContext, ElectrodesActivity.class);

@@ -1,7 +1,6 @@
 package com.hjq.image;
 
 import android.app.Application;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -23,10 +22,9 @@ import okhttp3.Response;
 public final class ImageLoader {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static Context sContext;
 
+    /** Nothing to keep: pictures are fetched with OkHttp and need no context. */
     public static void init(Application application) {
-        sContext = application;
     }
 
     public static void loadImage(ImageView view, String url) {

@@ -133,6 +133,10 @@ public class UpdateVersionAlertDialog implements OnClickListener {
 		}
 		
 		mUpdateDialogContent.setText(builder.getContentText());
+		if (builder.getContentTextColor() != 0)
+			mUpdateDialogContent.setTextColor(builder.getContentTextColor());
+		if (builder.getContentTextSize() > 0)
+			mUpdateDialogContent.setTextSize(builder.getContentTextSize());
 
 		mUpdateDialogTitle.setText(builder.getTitleText());
 

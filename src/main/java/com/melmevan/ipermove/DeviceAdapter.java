@@ -13,7 +13,7 @@ public class DeviceAdapter extends HelperAdapter<BluetoothLeDevice> {
 
     public DeviceAdapter(Context context) {
         super(context, new int[]{
-                0
+                android.R.layout.simple_list_item_1
         });
     }
 

@@ -13,9 +13,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.melmevan.ipermove.event.ConnectEvent;
 import com.melmevan.ipermove.ui.activity.ElectrodesActivity;
 import com.melmevan.ipermove.ui.activity.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,5 +122,22 @@ public class BleTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_restart_connect).getVisibility());
         assertEquals("设备连接失败、是否", ((TextView) dialog.findViewById(R.id.tv_connect_desc)).getText().toString());
         assertEquals("连接失败!", Tests.toast());
+    }
+
+    @Test
+    public void failureWithTheDialogClosedShowsRetryAndLeavingEndsTheCountdown() throws Exception {
+        BluetoothGatt gatt = shadowOf(scan("00:11:22:33:44:66", "iPerMove", 0x58, 0x69)).getBluetoothGatts().get(0);
+        shadowOf(gatt).addDiscoverableService(new BluetoothGattService(UUID.randomUUID(),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY));
+        gatt.connect();
+        assertFalse(Tests.dialog().isShowing());
+        EventBus.getDefault().post(new ConnectEvent().setSuccess(false));
+        assertTrue(Tests.dialog().isShowing());
+        assertEquals(View.VISIBLE, Tests.dialog().findViewById(R.id.tv_restart_connect).getVisibility());
+
+        // A countdown still pending when the screen goes away does not tick on its unbound views.
+        home(R.id.cb_start).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(2));
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.melmevan.ipermove.ui.activity.MainActivity;
 import com.melmevan.ipermove.utils.SharedPreferencesHelper;
+import com.melmevan.ipermove.widget.CountDownProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,11 +13,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import backend.BackendServer;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ElectrodesTest {
@@ -41,5 +45,12 @@ public class ElectrodesTest {
         Tests.click(electrodes.getWindow().getDecorView(), R.id.iv_change_slice);
         Tests.waitFor(() -> server.updatesFor("901").size() == 2);
         assertEquals(Arrays.asList("1", "2"), server.updatesFor("901"));
+
+        // A longer countdown on the same bar: its arc reaches the end and the finish is reported once.
+        int[] finished = {0};
+        ((CountDownProgressBar) bar).setDuration(3000, () -> finished[0]++);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, finished[0]);
+        assertEquals(3988, (int) ReflectionHelpers.getField(bar, "currentValue"));
     }
 }

@@ -11,18 +11,23 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.lzy.okgo.request.PostRequest;
 import com.melmevan.ipermove.bluetooth.BlueToothSendData;
 import com.melmevan.ipermove.ui.activity.MainActivity;
 import com.melmevan.ipermove.ui.activity.UpdateActivity;
 import com.melmevan.ipermove.utils.SharedPreferencesHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+
+import okhttp3.OkHttpClient;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -44,6 +49,13 @@ public class HomeTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Tests.waitFor(() -> Tests.texts(main.findViewById(R.id.fascia_view_right)).contains("背部"));
         idle(500);
+    }
+
+    /** Lets the last requests answer in this test, not on the next test's screen. */
+    @After
+    public void awaitRequests() throws Exception {
+        OkHttpClient client = ReflectionHelpers.getStaticField(PostRequest.class, "CLIENT");
+        Tests.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -118,7 +119,8 @@ public class LaunchTest {
         assertTrue(a.isFinishing());
 
         // Permission refused: asked again 2 s later; refused for good: the settings page.
-        a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        a = launcher.get();
         Tests.click(decor(), R.id.tv_message_confirm);
         rationale(a, true);
         answer(a, PERMISSION_DENIED);
@@ -130,5 +132,11 @@ public class LaunchTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(a).getNextStartedActivity().getAction());
         assertFalse(a.isFinishing());
+
+        // Granted there: back in the app, the launcher goes on.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
+        launcher.pause().stop().restart().resume();
+        shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(".ui.activity.LoginActivity", started(a));
     }
 }

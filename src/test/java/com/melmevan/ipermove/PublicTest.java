@@ -10,8 +10,11 @@ import com.hjq.dialog.UpdateVersionAlertDialog;
 import com.melmevan.ipermove.bluetooth.BlueToothManager;
 import com.melmevan.ipermove.bluetooth.BlueToothSendData;
 import com.melmevan.ipermove.common.UIActivity;
+import com.melmevan.ipermove.http.ApiHost;
+import com.melmevan.ipermove.http.IConstants;
 import com.melmevan.ipermove.mvp.copy.CopyModel;
 import com.melmevan.ipermove.mvp.copy.CopyOnListener;
+import com.melmevan.ipermove.retrofit.ApiRetrofit;
 import com.melmevan.ipermove.ui.activity.LoginActivity;
 import com.melmevan.ipermove.ui.activity.WebActivity;
 import com.melmevan.ipermove.utils.SharedPreferencesHelper;
@@ -23,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -101,6 +108,17 @@ public class PublicTest {
         model.setPassword("错");
         model.login();
         assertEquals("ok null账户或密码不对哦", log.toString());
+    }
+
+    interface Ping {
+        @GET("ping")
+        Call<ResponseBody> ping();
+    }
+
+    @Test
+    public void apiRetrofitServiceCallsTheBackend() {
+        assertEquals(ApiHost.url(IConstants.BASE_URL + "ping"),
+                ApiRetrofit.getInstance().createService(Ping.class).ping().request().url().toString());
     }
 
     /** Swipes from x to 3/4 of the screen's width; true when that closed the screen. */

@@ -110,9 +110,6 @@ public class BlueToothManager {
             //以下对要搜索的蓝牙设备做限制
             if (stringComplete.contains("HJ-") || stringComplete.contains("iPer")) {
                 boolean IsVolume = false;
-                // The device becomes current on a name match alone, before the ad record check
-                // below.
-                BlueToothManager.this.bluetoothLeDevice = bluetoothLeDevice;
 
                 Collection<AdRecord> adRecords = bluetoothLeDevice.getAdRecordStore().getRecordsAsCollection();
                 for (AdRecord record : adRecords) {
@@ -127,8 +124,9 @@ public class BlueToothManager {
                     }
                 }
                 if (IsVolume) {
-                    // Scanning stops at the first qualifying device, so only that device is
-                    // connected.
+                    // Only a qualifying device becomes current. Scanning stops at the first one,
+                    // so only that device is connected.
+                    BlueToothManager.this.bluetoothLeDevice = bluetoothLeDevice;
                     stopScan();
                     // Skips connect when a connection already exists, so no second connect is
                     // started.

@@ -1,5 +1,8 @@
 package com.melmevan.ipermove.retrofit;
 
+import com.melmevan.ipermove.http.ApiHost;
+import com.melmevan.ipermove.http.IConstants;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -24,7 +27,7 @@ public class ApiRetrofit {
     /**
      * Creates the single instance lazily; synchronized so concurrent first calls create only one.
      */
-    private static synchronized ApiRetrofit getInstance() {
+    public static synchronized ApiRetrofit getInstance() {
         if (instance == null) {
             instance = new ApiRetrofit();
         }
@@ -63,7 +66,7 @@ public class ApiRetrofit {
 
     private Retrofit initRetrofit() {
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("") // 设置请求地址
+                .baseUrl(ApiHost.url(IConstants.BASE_URL)) // 设置请求地址
                 .client(getHttpClient()) //设置okHttpClient为网络客户端
                 .addConverterFactory(GsonConverterFactory.create());
 

@@ -266,25 +266,26 @@ public class CountDownProgressBar extends View {
         if (animator != null) {
             animator.cancel();
         } else {
-            // The 0..maxValue range is fixed here; a reused animator keeps it until stopAnimator
-            // clears the field.
+            // The 0..maxValue range is set again below, so a reused animator follows maxValue.
             animator = ValueAnimator.ofInt(0, maxValue);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    if ((int) animation.getAnimatedValue() != currentValue) {
-                        // Values past paintValue are ignored, so the arc stops there while the
-                        // animation runs on.
-                        if ((int) animation.getAnimatedValue() <= paintValue) {
-                            currentValue = (int) animation.getAnimatedValue();
+                    // Values past paintValue count as paintValue, so the arc stops there while the
+                    // animation runs on.
+                    int value = Math.min((int) animation.getAnimatedValue(), paintValue);
+                    if (value != currentValue) {
+                        if (value <= paintValue) {
+                            currentValue = value;
                             Log.e("animator", "currentValue : " + currentValue + ",paintValue : " + paintValue);
                             // 刷新
                             invalidate();
-                            // onFinish fires only on the frame whose value equals paintValue
-                            // exactly.
+                            // onFinish fires once, on the first frame that reaches paintValue.
                             if (paintValue == currentValue) {
-                                if (listener != null) {
-                                    listener.onFinish();
+                                // The field, not the first call's parameter, so a reused
+                                // animator reports to the latest listener.
+                                if (CountDownProgressBar.this.listener != null) {
+                                    CountDownProgressBar.this.listener.onFinish();
                                 }
                             }
                         }
@@ -293,6 +294,7 @@ public class CountDownProgressBar extends View {
             });
             animator.setInterpolator(new LinearInterpolator());
         }
+        animator.setIntValues(0, maxValue);
         animator.setDuration(1500);
         animator.start();
     }

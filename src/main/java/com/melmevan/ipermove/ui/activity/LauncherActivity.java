@@ -35,6 +35,7 @@ public class LauncherActivity extends TitlebarActivity implements OnPermission {
     private MessageDialog.Builder builder;
     private final String FIRST_KEY = "first";
     private final String FIRST_TRUE = "1";
+    private boolean gotoSettings;
 
     @Override
     protected int getLayoutId() {
@@ -243,6 +244,7 @@ public class LauncherActivity extends TitlebarActivity implements OnPermission {
             ToastUtils.show("没有权限访问文件，请手动授予权限");
             // 引导用户去设置界面
             XXPermissions.gotoPermissionSettings(this, true);
+            gotoSettings = true;
         } else {
             ToastUtils.show("请先授予文件读写权限");
             // 2秒后重新申请权限
@@ -266,6 +268,11 @@ public class LauncherActivity extends TitlebarActivity implements OnPermission {
     @Override
     protected void onRestart() {
         super.onRestart();
+        // Back from the settings page, the permission is checked again.
+        if (gotoSettings) {
+            gotoSettings = false;
+            getPermisssions();
+        }
     }
 
     @Override

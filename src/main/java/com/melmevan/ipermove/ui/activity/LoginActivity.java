@@ -140,7 +140,8 @@ public class LoginActivity extends UIActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(ErrorBean bean) {
-        // Any ErrorBean resets the send button, whichever request failed.
+        // Any ErrorBean resets the send button and stops its countdown, whichever request failed.
+        handler.removeCallbacks(runnable);
         mSendCode.setEnabled(true);
         mSendCode.setText(R.string.password_forget_send_code);
         mSendCode.setTextColor(getResources().getColor(R.color.app_tonal_color));

@@ -498,7 +498,6 @@ public class HomeFragment extends MyLazyFragment{
             } else if (event.isDisconnected()) {
                 ToastUtils.show("无法连接!");
             } else {
-                setBlueToothfail();
                 //buttomDialogView是底部的弹出框，如果弹出框不是在显示中，就再次弹出
                 if (buttomDialogView != null && !buttomDialogView.isShowing()) {
                     // Unchecking cbStart fires its change listener, which writes the stop frame
@@ -510,6 +509,7 @@ public class HomeFragment extends MyLazyFragment{
                     // new views.
                     initBlueTooheDialog();
                 }
+                setBlueToothfail();
                 ToastUtils.show("连接失败!");
             }
         }
@@ -656,6 +656,8 @@ public class HomeFragment extends MyLazyFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The pending countdown tick would touch the views that are unbound below.
+        handler.removeCallbacks(runnable);
         //  解除绑定
         unbinder.unbind();
     }

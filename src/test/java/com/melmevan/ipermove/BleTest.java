@@ -72,18 +72,23 @@ public class BleTest {
         return device;
     }
 
+    /** Scans an iPer device with the record and lets it connect, offering the given service. */
+    private BluetoothGatt connect(String address, BluetoothGattService service) {
+        BluetoothGatt gatt = shadowOf(scan(address, "iPerMove", 0x58, 0x69)).getBluetoothGatts().get(0);
+        shadowOf(gatt).addDiscoverableService(service);
+        gatt.connect();
+        return gatt;
+    }
+
     @Test
     public void connectStartCountdownAndLeave() throws Exception {
-        BluetoothDevice device = scan("00:11:22:33:44:55", "iPerMove", 0x58, 0x69);
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         BluetoothGattService service = new BluetoothGattService(UUID.fromString(
                 "0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic fff2 = new BluetoothGattCharacteristic(UUID.fromString(
                 "0000fff2-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_WRITE
                 | BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
         service.addCharacteristic(fff2);
-        shadowOf(gatt).addDiscoverableService(service);
-        gatt.connect();
+        BluetoothGatt gatt = connect("00:11:22:33:44:55", service);
         assertEquals("连接成功!", Tests.toast());
         assertFalse(Tests.dialog().isShowing());
         assertTrue(((CheckBox) home(R.id.cb_bluetooth_state)).isChecked());
@@ -126,10 +131,8 @@ public class BleTest {
 
     @Test
     public void failureWithTheDialogClosedShowsRetryAndLeavingEndsTheCountdown() throws Exception {
-        BluetoothGatt gatt = shadowOf(scan("00:11:22:33:44:66", "iPerMove", 0x58, 0x69)).getBluetoothGatts().get(0);
-        shadowOf(gatt).addDiscoverableService(new BluetoothGattService(UUID.randomUUID(),
+        connect("00:11:22:33:44:66", new BluetoothGattService(UUID.randomUUID(),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY));
-        gatt.connect();
         assertFalse(Tests.dialog().isShowing());
         EventBus.getDefault().post(new ConnectEvent().setSuccess(false));
         assertTrue(Tests.dialog().isShowing());

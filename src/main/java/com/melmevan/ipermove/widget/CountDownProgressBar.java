@@ -275,18 +275,16 @@ public class CountDownProgressBar extends View {
                     // animation runs on.
                     int value = Math.min((int) animation.getAnimatedValue(), paintValue);
                     if (value != currentValue) {
-                        if (value <= paintValue) {
-                            currentValue = value;
-                            Log.e("animator", "currentValue : " + currentValue + ",paintValue : " + paintValue);
-                            // 刷新
-                            invalidate();
-                            // onFinish fires once, on the first frame that reaches paintValue.
-                            if (paintValue == currentValue) {
-                                // The field, not the first call's parameter, so a reused
-                                // animator reports to the latest listener.
-                                if (CountDownProgressBar.this.listener != null) {
-                                    CountDownProgressBar.this.listener.onFinish();
-                                }
+                        currentValue = value;
+                        Log.e("animator", "currentValue : " + currentValue + ",paintValue : " + paintValue);
+                        // 刷新
+                        invalidate();
+                        // onFinish fires once, on the first frame that reaches paintValue.
+                        if (paintValue == currentValue) {
+                            // The field, not the first call's parameter, so a reused animator
+                            // reports to the latest listener.
+                            if (CountDownProgressBar.this.listener != null) {
+                                CountDownProgressBar.this.listener.onFinish();
                             }
                         }
                     }

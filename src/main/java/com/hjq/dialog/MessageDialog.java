@@ -71,7 +71,7 @@ public final class MessageDialog {
             return this;
         }
 
-        public Builder setCancelable1(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             mDialog.setCancelable(cancelable);
             return this;
         }

@@ -100,7 +100,7 @@ public class LauncherActivity extends TitlebarActivity implements OnPermission {
                         noAgree();
                     }
                 });
-        builder.setCancelable1(false);
+        builder.setCancelable(false);
         builder.show();
     }
 
@@ -202,7 +202,7 @@ public class LauncherActivity extends TitlebarActivity implements OnPermission {
                         finish();
                     }
                 });
-        dialog.setCancelable1(false);
+        dialog.setCancelable(false);
         dialog.show();
     }
 

@@ -67,7 +67,7 @@ public class MineFragment extends MyLazyFragment {
      * Only views whose ids are listed here are wired to this method. A case below with no matching
      * entry is never reached, so keep the list and the cases in step.
      */
-    @OnClick({2131230969, 2131230868, 2131230807, 2131230752, 2131230975, 2131230998, 2131231132, 2131231162})
+    @OnClick({R.id.problemLayout, R.id.feedbackLayout, R.id.carefulLayout, R.id.afterServiceLayout, R.id.quitView, R.id.sv_mine, R.id.tv_fwxy, R.id.tv_yszc})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_test_toast:

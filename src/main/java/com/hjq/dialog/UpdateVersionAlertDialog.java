@@ -42,18 +42,12 @@ public class UpdateVersionAlertDialog implements OnClickListener {
 		this.mDialog = new Dialog(mContext, R.style.NormalDialogStyle);
 		mDialogView = View.inflate(mContext, R.layout.update_dialog_round, null);
 		
-		mUpdateDialogContent = (TextView) mDialogView
-				.findViewById(R.id.update_dialog_content);
-		mBottomContainer = (LinearLayout) mDialogView
-				.findViewById(R.id.update_dialog_bottom_ll);
-		mUpdateDialogLeftBtn = (RoundTextView) mDialogView
-				.findViewById(R.id.update_dialog_leftbtn);
-		mUpdateDialogRightBtn = (RoundTextView) mDialogView
-				.findViewById(R.id.update_dialog_rightbtn);
-		mUpdateDialogSingleBtn = (RoundTextView) mDialogView
-				.findViewById(R.id.update_dialog_singlebtn);
-		mUpdateDialogTitle = (TextView) mDialogView
-				.findViewById(R.id.update_dialog_title);
+		mUpdateDialogContent = mDialogView.findViewById(R.id.update_dialog_content);
+		mBottomContainer = mDialogView.findViewById(R.id.update_dialog_bottom_ll);
+		mUpdateDialogLeftBtn = mDialogView.findViewById(R.id.update_dialog_leftbtn);
+		mUpdateDialogRightBtn = mDialogView.findViewById(R.id.update_dialog_rightbtn);
+		mUpdateDialogSingleBtn = mDialogView.findViewById(R.id.update_dialog_singlebtn);
+		mUpdateDialogTitle = mDialogView.findViewById(R.id.update_dialog_title);
 		
 		// Height is a fraction of the screen height and sets only a minimum. The default of 0
 		// leaves the height to the content; 0.5 on a 1920 px screen gives at least 960 px.

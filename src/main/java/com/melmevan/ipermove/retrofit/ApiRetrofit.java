@@ -40,13 +40,11 @@ public class ApiRetrofit {
      * with "/".
      */
     public <T> T createService(final Class<T> clzz, String baseUrlPath) {
-        Retrofit retrofit = initRetrofit(baseUrlPath);
-        return retrofit.create(clzz);
+        return initRetrofit(baseUrlPath).create(clzz);
     }
 
     public <T> T createService(final Class<T> clzz) {
-        Retrofit retrofit = initRetrofit();
-        return retrofit.create(clzz);
+        return initRetrofit().create(clzz);
     }
 
     private Retrofit initRetrofit(String baseUrlPath) {
@@ -60,8 +58,7 @@ public class ApiRetrofit {
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         //创建Retrofit对象
-        Retrofit mRetrofit = builder.build();
-        return mRetrofit;
+        return builder.build();
     }
 
     private Retrofit initRetrofit() {
@@ -73,8 +70,7 @@ public class ApiRetrofit {
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         //创建Retrofit对象
-        Retrofit mRetrofit = builder.build();
-        return mRetrofit;
+        return builder.build();
     }
 
     /**

@@ -33,7 +33,6 @@ public class Utils {
     public static <T> T fromJsonToClass(Response<String> response, Class<T> cls) {
         Gson gson = new Gson();
         String data = response.body();
-        T u = gson.fromJson(data, cls);
-        return u;
+        return gson.fromJson(data, cls);
     }
 }

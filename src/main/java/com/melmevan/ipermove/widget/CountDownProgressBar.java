@@ -154,7 +154,7 @@ public class CountDownProgressBar extends View {
         circlePaint.setColor(secondColor); // 设置进度的颜色      
         circlePaint.setStrokeCap(Paint.Cap.ROUND);
         // Example: currentValue 500 of maxValue 1000 gives a 180 degree sweep.
-        alphaAngle = (currentValue * 360f / maxValue) * 1f;
+        alphaAngle = currentValue * 360f / maxValue;
         // -90 starts the arc at twelve o'clock, drawn clockwise.
         canvas.drawArc(oval, -90, alphaAngle, false, circlePaint);  //根据进度画圆弧  
 

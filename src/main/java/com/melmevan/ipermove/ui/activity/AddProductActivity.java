@@ -41,9 +41,9 @@ public class AddProductActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        iv_icon = (ImageView) findViewById(R.id.iv_icon);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        rl_connect = (RelativeLayout) findViewById(R.id.rl_connect);
+        iv_icon = findViewById(R.id.iv_icon);
+        tv_name = findViewById(R.id.tv_name);
+        rl_connect = findViewById(R.id.rl_connect);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ProblemActivity extends TitlebarActivity {
             EventBus.getDefault().register(this);
         }
 
-        expandableListView = (ExpandableListView) findViewById(R.id.expandLayout);
+        expandableListView = findViewById(R.id.expandLayout);
         problemListAdapter = new ProblemListAdapter(getActivity());
         expandableListView.setAdapter(problemListAdapter);
 

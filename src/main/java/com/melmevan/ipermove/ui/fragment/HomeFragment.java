@@ -145,8 +145,7 @@ public class HomeFragment extends MyLazyFragment{
 
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override

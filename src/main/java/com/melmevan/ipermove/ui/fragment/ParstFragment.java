@@ -88,7 +88,7 @@ public class ParstFragment extends MyLazyFragment {
         loopViewPager.setPageListener(pageBean,R.layout.banner_item, new PageHelperListener<Integer>() {
             @Override
             public void getItemView(View view, Integer data) {
-                ImageView mImageView = (ImageView) view.findViewById(R.id.banner_image);
+                ImageView mImageView = view.findViewById(R.id.banner_image);
                 mImageView.setImageResource(data);
             }
         });

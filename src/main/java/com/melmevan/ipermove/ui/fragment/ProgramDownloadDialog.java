@@ -33,11 +33,11 @@ public class ProgramDownloadDialog {
         final View dialog_program_download = LayoutInflater.from(context).inflate(R.layout.dialog_program_dowload, null);
         final ButtomDialogView dialog = new ButtomDialogView(context, dialog_program_download, false, false);
         dialog.show();
-        ImageView ivPeople=(ImageView) dialog_program_download.findViewById(R.id.iv_people);
-        tvReason=(TextView) dialog_program_download.findViewById(R.id.tv_reason);
-        tvTrzeatment=(TextView) dialog_program_download.findViewById(R.id.tv_treatment);
-        tvTriggerPoint=(TextView) dialog_program_download.findViewById(R.id.tv_trigger_point);
-        tvContext=(TextView) dialog_program_download.findViewById(R.id.tv_context);
+        ImageView ivPeople=dialog_program_download.findViewById(R.id.iv_people);
+        tvReason=dialog_program_download.findViewById(R.id.tv_reason);
+        tvTrzeatment=dialog_program_download.findViewById(R.id.tv_treatment);
+        tvTriggerPoint=dialog_program_download.findViewById(R.id.tv_trigger_point);
+        tvContext=dialog_program_download.findViewById(R.id.tv_context);
         // Only the image and description come from the bean; the three tabs below only change text
         // colour.
         ImageLoader.loadHomeImage(ivPeople, fasciaItemBean.getBodypartsimage3());

@@ -57,13 +57,13 @@ public class LauncherActivity extends TitlebarActivity implements OnPermission {
         // A missing flag reads as "0", so anything other than "1" shows the consent dialog again.
         String first = (String) SharedPreferencesHelper.getInstance().get(FIRST_KEY, "0");
         if (FIRST_TRUE.equals(first)) {
-            getPermisssions();
+            getPermissions();
         }else {
             dialog();
         }
     }
 
-    private void getPermisssions(){
+    private void getPermissions(){
         // If storage is already granted, the callback is called directly. hasPermission never
         // reads the list, so passing null is fine.
         if (XXPermissions.isHasPermission(this, Permission.Group.STORAGE)) {
@@ -80,7 +80,7 @@ public class LauncherActivity extends TitlebarActivity implements OnPermission {
                 // 标题可以不用填写
                 .setTitle("")
                 // 内容必须要填写
-                .setMessage(gennerBuilder())
+                .setMessage(generateBuilder())
                 // 确定按钮文本
                 .setConfirm("同意")
                 // 设置 null 表示不显示取消按钮
@@ -92,7 +92,7 @@ public class LauncherActivity extends TitlebarActivity implements OnPermission {
                         // Consent is stored before the permission request, so a later launch skips
                         // the dialog even if permission is still missing.
                         SharedPreferencesHelper.getInstance().put(FIRST_KEY, "1");
-                        getPermisssions();
+                        getPermissions();
                     }
 
                     @Override
@@ -104,7 +104,7 @@ public class LauncherActivity extends TitlebarActivity implements OnPermission {
         builder.show();
     }
 
-    private SpannableStringBuilder gennerBuilder(){
+    private SpannableStringBuilder generateBuilder(){
         String s1 = "欢迎您使用iPerMove！" +
                 "我们非常重视您的隐私保护和个人信息保护，" +
                 "特别提示您阅读并充分理解“服务协议”和“隐私政策”条款。\n" +
@@ -271,7 +271,7 @@ public class LauncherActivity extends TitlebarActivity implements OnPermission {
         // Back from the settings page, the permission is checked again.
         if (gotoSettings) {
             gotoSettings = false;
-            getPermisssions();
+            getPermissions();
         }
     }
 

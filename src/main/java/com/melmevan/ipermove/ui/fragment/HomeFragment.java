@@ -174,12 +174,12 @@ public class HomeFragment extends MyLazyFragment{
         // The dialog is shown only when there is no device or no connection in progress. The
         // stored connect state is applied to the checkbox only in that case.
         if (blueToothManager.getBluetoothLeDevice() == null || !blueToothManager.isConnectting()) {
-            initBlueTooheDialog();
+            initBlueToothDialog();
             cbBluetoothState.setChecked(connectState);
         }
         initCheckPattern();
         initEvent();
-        ininListener();
+        initListener();
         // A flag of "2" shows the foot image instead of the body image and fascia wheel. The pain
         // wheel starts hidden in both layouts.
         if ("2".equals(MainActivity.flag)){
@@ -205,7 +205,7 @@ public class HomeFragment extends MyLazyFragment{
         fasciaServiceByTypeEvent = new FasciaServiceByTypeEvent(mContext);
     }
 
-    private void ininListener() {
+    private void initListener() {
         cbBluetoothState.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -214,7 +214,7 @@ public class HomeFragment extends MyLazyFragment{
                 // back to checked. So only the connection callbacks can leave it unchecked.
                 if(cbBluetoothState.isChecked()){
                     cbBluetoothState.setChecked(false);
-                    initBlueTooheDialog();
+                    initBlueToothDialog();
                 }else{
                     cbBluetoothState.setChecked(true);
                 }
@@ -389,7 +389,7 @@ public class HomeFragment extends MyLazyFragment{
     /**
      * 蓝牙Diog设置
      */
-    private void initBlueTooheDialog() {
+    private void initBlueToothDialog() {
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_bluetooth_connect, null);
         tvStart = dialogView.findViewById(R.id.tv_start_connect);
         tvConnectDesc = dialogView.findViewById(R.id.tv_connect_desc);
@@ -427,7 +427,7 @@ public class HomeFragment extends MyLazyFragment{
         });
 
         // This listener is attached only when the connection dialog is built. Until
-        // initBlueTooheDialog has run once, toggling cbStart sends nothing.
+        // initBlueToothDialog has run once, toggling cbStart sends nothing.
         cbStart.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -487,7 +487,7 @@ public class HomeFragment extends MyLazyFragment{
             if (event.isSuccess()) {//执行连接成功的回调
                 ToastUtils.show("连接成功!");
                 buttomDialogView.dismiss();
-                // Checking the box from code fires no click listener, so the guard in ininListener
+                // Checking the box from code fires no click listener, so the guard in initListener
                 // does not run here.
                 cbBluetoothState.setChecked(true);
                 if (event.getDeviceMirror() != null && event.getDeviceMirror().getBluetoothGatt() != null) {
@@ -506,7 +506,7 @@ public class HomeFragment extends MyLazyFragment{
                     // Rebuilding inflates a new dialog and repoints tvStart, btnClean,
                     // tvRestartConnect, tvConnectDesc, ivBluetoothIcon and buttomDialogView at the
                     // new views.
-                    initBlueTooheDialog();
+                    initBlueToothDialog();
                 }
                 setBlueToothfail();
                 ToastUtils.show("连接失败!");

@@ -99,17 +99,17 @@ public class ParstFragment extends MyLazyFragment {
      * any earlier grid stays in place.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainStrengthEvent(SelectAllGoodsBean event) {
+    public void onMainGoodsEvent(SelectAllGoodsBean event) {
         if (event == null || event.getData() == null) return;
         List<SelectAllGoodsBean.DataBean> selectAllGoodsList = event.getData();
-        setDateList(selectAllGoodsList);
+        setDataList(selectAllGoodsList);
     }
 
     /**
      * Each event builds a new layout manager and adapter, which replace the previous grid
      * entirely.
      */
-    private void setDateList(final List<SelectAllGoodsBean.DataBean> selectAllGoodsList){
+    private void setDataList(final List<SelectAllGoodsBean.DataBean> selectAllGoodsList){
         // Two columns, with vertical scrolling turned off so the grid does not scroll on its own.
         rvCommodity.setLayoutManager(new GridLayoutManager(getActivity(), 2) {
             @Override

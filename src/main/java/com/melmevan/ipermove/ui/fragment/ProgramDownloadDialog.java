@@ -20,22 +20,22 @@ import com.hjq.image.ImageLoader;
 public class ProgramDownloadDialog {
     private Context context;
     private FasciaServiceByTypeBean.DataBean fasciaItemBean;
-    private TextView tvReason,tvContext, tvTrzeatment, tvTriggerPoint;
+    private TextView tvReason,tvContext, tvTreatment, tvTriggerPoint;
 
     public ProgramDownloadDialog(Context context,FasciaServiceByTypeBean.DataBean fasciaItemBean) {
         this.context = context;
         this.fasciaItemBean=fasciaItemBean;
-        initProgramownload();
+        initProgramDownload();
     }
 
-    private void initProgramownload() {
+    private void initProgramDownload() {
         // With a null parent, the root's layout_ attributes from the XML are not applied.
         final View dialog_program_download = LayoutInflater.from(context).inflate(R.layout.dialog_program_dowload, null);
         final ButtomDialogView dialog = new ButtomDialogView(context, dialog_program_download, false, false);
         dialog.show();
         ImageView ivPeople=dialog_program_download.findViewById(R.id.iv_people);
         tvReason=dialog_program_download.findViewById(R.id.tv_reason);
-        tvTrzeatment=dialog_program_download.findViewById(R.id.tv_treatment);
+        tvTreatment=dialog_program_download.findViewById(R.id.tv_treatment);
         tvTriggerPoint=dialog_program_download.findViewById(R.id.tv_trigger_point);
         tvContext=dialog_program_download.findViewById(R.id.tv_context);
         // Only the image and description come from the bean; the three tabs below only change text
@@ -58,19 +58,19 @@ public class ProgramDownloadDialog {
         tvReason.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setTextColor(tvReason,tvTriggerPoint,tvTrzeatment);
+                setTextColor(tvReason,tvTriggerPoint,tvTreatment);
             }
         });
-        tvTrzeatment.setOnClickListener(new View.OnClickListener() {
+        tvTreatment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setTextColor(tvTrzeatment,tvReason,tvTriggerPoint);
+                setTextColor(tvTreatment,tvReason,tvTriggerPoint);
             }
         });
         tvTriggerPoint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setTextColor(tvTriggerPoint,tvReason,tvTrzeatment);
+                setTextColor(tvTriggerPoint,tvReason,tvTreatment);
             }
         });
 

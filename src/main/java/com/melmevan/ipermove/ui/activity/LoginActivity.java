@@ -151,7 +151,7 @@ public class LoginActivity extends UIActivity {
     @BindView(R.id.tv_send_code)
     TextView mSendCode;
     @BindView(R.id.iv_wechat_login)
-    ImageView tvWeChatLogin;
+    ImageView ivWeChatLogin;
     @BindView(R.id.et_login_phone)
     EditText mPhoneView;
     @BindView(R.id.et_login_code)

@@ -45,8 +45,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_wechat_login, "field 'tvWeChatLogin' and method 'onClick'");
-    target.tvWeChatLogin = Utils.castView(view, R.id.iv_wechat_login, "field 'tvWeChatLogin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_wechat_login, "field 'ivWeChatLogin' and method 'onClick'");
+    target.ivWeChatLogin = Utils.castView(view, R.id.iv_wechat_login, "field 'ivWeChatLogin'", ImageView.class);
     viewWeChat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mSendCode = null;
-    target.tvWeChatLogin = null;
+    target.ivWeChatLogin = null;
     target.mPhoneView = null;
     target.mCode = null;
     target.btnLoginCommit = null;
